@@ -31,9 +31,10 @@ import com.qq.e.comm.managers.GDTAdSdk;
 import com.qq.e.comm.util.AdError;
 
 import f.b.a.c.a;
-import f.b.a.f.c.b_2;
+import f.b.a.f.AdManager;
+import f.b.a.f.c.AdRequestCallback;
+import f.b.a.g.AdParser;
 import f.b.a.g.e_2;
-import f.b.a.g.f_2;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +72,7 @@ public class ManGoBidding {
             SharedPreferences preferences = context.getSharedPreferences("ManGo", Context.MODE_PRIVATE);
             String json = preferences.getString("Config", null);
 
-            a config = f_2.a().a(json);
+            a config = AdParser.getInstance().parseConfig(json);
             if (config != null && config.c != null && config.c.b != null) {
                 for (a.a_2.b_2 b : config.c.b) {
                     // Only entries whose b is 4 are mapped, the same entries init passes to
@@ -157,7 +158,7 @@ public class ManGoBidding {
         boolean INIT_ED = false;//是否已经有成功初始化的广告平台了
         //初始化广点通广告
         if (!TextUtils.isEmpty(config)) {
-            a config1 = f_2.a().a(config);
+            a config1 = AdParser.getInstance().parseConfig(config);
             if (config1 != null && config1.c != null && config1.c.b != null) {
                 for (a.a_2.b_2 configuration : config1.c.b) {
                     if (configuration.b == 4) {
@@ -179,16 +180,16 @@ public class ManGoBidding {
         f.b.a.b.a.b = appKey;
         // A final copy so the anonymous callback can read it.
         final boolean finalINIT_ED = INIT_ED;
-        f.b.a.f.a.a().a(new b_2() {
+        AdManager.getInstance().requestConfig(new AdRequestCallback() {
             @Override
             public void onSuccess(String config) {
-                // The fetched config is cached even when empty. An empty value is skipped by the
-                // isEmpty check on the next init.
-                preferences.edit().putString("Config", config).apply();
+                // The fetched config is cached even when empty, with the ids it belongs to. An empty
+                // value is skipped by the isEmpty check on the next init.
+                preferences.edit().putString("Config", config).putString("AppID", appId).putString("AppKey", appKey).apply();
                 // Initialises only if the cached config did not. If the fetched config has no
                 // entry with b equal to 4, the listener gets neither onSuccess nor onFail.
                 if (!finalINIT_ED && !TextUtils.isEmpty(config)) {
-                    a config1 = f_2.a().a(config);
+                    a config1 = AdParser.getInstance().parseConfig(config);
                     if (config1 != null && config1.c != null && config1.c.b != null) {
                         for (a.a_2.b_2 configuration : config1.c.b) {
                             if (configuration.b == 4) {

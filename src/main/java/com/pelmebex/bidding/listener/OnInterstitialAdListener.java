@@ -1,0 +1,19 @@
+package com.pelmebex.bidding.listener;
+
+import com.pelmebex.wakeupsdk.open.error.ErrorMessage;
+
+public interface OnInterstitialAdListener {
+    void onError(ErrorMessage errorMessage);
+
+    void onLoad();
+
+    void onShow();
+
+    void onClick();
+
+    void onLeftApplication();
+
+    void onClose();
+
+    void onPlayFinished();
+}

@@ -1,0 +1,8 @@
+package com.pelmebex.wakeupsdk.provider;
+
+/**
+ * The ad provider that a loader's callback comes from.
+ */
+public enum SdkProviderType {
+    MANGO
+}
