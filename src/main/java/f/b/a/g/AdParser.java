@@ -38,8 +38,7 @@ public class AdParser {
      * The first ad's JSON text, null when there is none.
      */
     public String parseAdResult(String json) {
-        JSONArray ads = ads(json);
-        JSONObject ad = ads == null ? null : ads.optJSONObject(0);
+        JSONObject ad = firstAd(json);
         return ad == null ? null : ad.toString();
     }
 
@@ -47,8 +46,7 @@ public class AdParser {
      * The first ad's ecpm, -1 when there is none.
      */
     public int parseECMP(String json) {
-        JSONArray ads = ads(json);
-        JSONObject ad = ads == null ? null : ads.optJSONObject(0);
+        JSONObject ad = firstAd(json);
         return ad == null ? -1 : ad.optInt("ecpm", -1);
     }
 
@@ -84,6 +82,11 @@ public class AdParser {
         } catch (JSONException e) {
             return null;
         }
+    }
+
+    private JSONObject firstAd(String json) {
+        JSONArray ads = ads(json);
+        return ads == null ? null : ads.optJSONObject(0);
     }
 
     private JSONArray ads(String json) {
