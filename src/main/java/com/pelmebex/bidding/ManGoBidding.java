@@ -13,6 +13,7 @@ import com.pelmebex.bidding.listener.OnNativeExpressAdListener;
 import com.pelmebex.bidding.listener.OnRewardVideoListener;
 import com.pelmebex.bidding.listener.OnSplashAdListener;
 import com.pelmebex.wakeupsdk.open.error.ErrorMessage;
+import com.pelmebex.wakeupsdk.open.error.SDKError;
 import com.pelmebex.wakeupsdk.open.listener.OnInitListener;
 import com.qq.e.ads.banner2.UnifiedBannerADListener;
 import com.qq.e.ads.banner2.UnifiedBannerView;
@@ -120,25 +121,25 @@ public class ManGoBidding {
         // Checks run in this order and stop at the first failure. The listener gets 1000, 1001 or
         // 1002 and nothing is initialised.
         if (context == null) {
-            Log.e("ManGoWakeUpSDK", "Context为空");
+            Log.e("ManGoWakeUpSDK", SDKError.ERROR_CONTEXT_NULL_TEXT);
             if (listener != null) {
-                listener.onFail(new ErrorMessage(1000, "Context为空"));
+                listener.onFail(new ErrorMessage(SDKError.ERROR_CONTEXT_NULL, SDKError.ERROR_CONTEXT_NULL_TEXT));
             }
             return;
         }
 
         if (TextUtils.isEmpty(appId)) {
-            Log.e("ManGoWakeUpSDK", "APP_ID为空");
+            Log.e("ManGoWakeUpSDK", SDKError.ERROR_APP_ID_NULL_TEXT);
             if (listener != null) {
-                listener.onFail(new ErrorMessage(1001, "APP_ID为空"));
+                listener.onFail(new ErrorMessage(SDKError.ERROR_APP_ID_NULL, SDKError.ERROR_APP_ID_NULL_TEXT));
             }
             return;
         }
 
         if (TextUtils.isEmpty(appKey)) {
-            Log.e("ManGoWakeUpSDK", "APP_KEY为空");
+            Log.e("ManGoWakeUpSDK", SDKError.ERROR_APP_KEY_NULL_TEXT);
             if (listener != null) {
-                listener.onFail(new ErrorMessage(1002, "APP_KEY为空"));
+                listener.onFail(new ErrorMessage(SDKError.ERROR_APP_KEY_NULL, SDKError.ERROR_APP_KEY_NULL_TEXT));
             }
             return;
         }
@@ -227,7 +228,7 @@ public class ManGoBidding {
         String gdtPosId = findPosByManGo(activity, 3, banner_id);
         // 1004 means no position id is mapped. 2003 below wraps the platform's no-ad error.
         if (TextUtils.isEmpty(gdtPosId) && listener != null) {
-            listener.onError(new ErrorMessage(1004, "广告位ID错误"));
+            listener.onError(new ErrorMessage(SDKError.ERROR_POSITION_ID_NULL, SDKError.ERROR_POSITION_ID_NULL_TEXT2));
             return;
         }
         // The callbacks read the field rather than a local, so they report whichever banner this
@@ -239,7 +240,7 @@ public class ManGoBidding {
                 if (listener != null) {
                     // The platform code and message are joined. For example, code 100 and message
                     // "x" become "100=>x".
-                    listener.onError(new ErrorMessage(2003, String.format(Locale.getDefault(), "%1$d=>%2$s", error.getErrorCode(), error.getErrorMsg())));
+                    listener.onError(new ErrorMessage(SDKError.ERROR_PROVIDER_ERROR, String.format(Locale.getDefault(), "%1$d=>%2$s", error.getErrorCode(), error.getErrorMsg())));
                 }
             }
 
@@ -299,14 +300,14 @@ public class ManGoBidding {
     public void splashAd(final Activity activity, final ViewGroup container, final String splash_id, final OnSplashAdListener splashAdListener) {
         String gdtPosId = findPosByManGo(activity, 1, splash_id);
         if (TextUtils.isEmpty(gdtPosId) && splashAdListener != null) {
-            splashAdListener.onError(new ErrorMessage(1004, "广告位ID错误"));
+            splashAdListener.onError(new ErrorMessage(SDKError.ERROR_POSITION_ID_NULL, SDKError.ERROR_POSITION_ID_NULL_TEXT2));
             return;
         }
         mSplashAd = new SplashAD(activity, gdtPosId, new SplashADListener() {
             @Override
             public void onNoAD(AdError error) {
                 if (splashAdListener != null) {
-                    splashAdListener.onError(new ErrorMessage(2003, String.format(Locale.getDefault(), "%1$d=>%2$s", error.getErrorCode(), error.getErrorMsg())));
+                    splashAdListener.onError(new ErrorMessage(SDKError.ERROR_PROVIDER_ERROR, String.format(Locale.getDefault(), "%1$d=>%2$s", error.getErrorCode(), error.getErrorMsg())));
                 }
             }
 
@@ -364,14 +365,14 @@ public class ManGoBidding {
     public void interstitialAd(final Activity activity, final String inters_id, final OnInterstitialAdListener adAdListener) {
         String gdtPosId = findPosByManGo(activity, 2, inters_id);
         if (TextUtils.isEmpty(gdtPosId) && adAdListener != null) {
-            adAdListener.onError(new ErrorMessage(1004, "广告位ID错误"));
+            adAdListener.onError(new ErrorMessage(SDKError.ERROR_POSITION_ID_NULL, SDKError.ERROR_POSITION_ID_NULL_TEXT2));
             return;
         }
         mInterstitialAD = new UnifiedInterstitialAD(activity, gdtPosId, new UnifiedInterstitialADListener() {
             @Override
             public void onNoAD(AdError error) {
                 if (adAdListener != null) {
-                    adAdListener.onError(new ErrorMessage(2003, String.format(Locale.getDefault(), "%1$d=>%2$s", error.getErrorCode(), error.getErrorMsg())));
+                    adAdListener.onError(new ErrorMessage(SDKError.ERROR_PROVIDER_ERROR, String.format(Locale.getDefault(), "%1$d=>%2$s", error.getErrorCode(), error.getErrorMsg())));
                 }
                 // Cleared so the field does not keep a failed ad.
                 mInterstitialAD = null;
@@ -500,7 +501,7 @@ public class ManGoBidding {
     public void nativeExpressAd(final Activity activity, final String native_id, int width, int amount, final OnNativeExpressAdListener listener) {
         String gdtPosId = findPosByManGo(activity, 5, native_id);
         if (TextUtils.isEmpty(gdtPosId) && listener != null) {
-            listener.onError(new ErrorMessage(1004, "广告位ID错误"));
+            listener.onError(new ErrorMessage(SDKError.ERROR_POSITION_ID_NULL, SDKError.ERROR_POSITION_ID_NULL_TEXT2));
             return;
         }
         // 高度-2：自适应高度
@@ -604,7 +605,7 @@ public class ManGoBidding {
             @Override
             public void onNoAD(AdError error) {
                 if (listener != null) {
-                    listener.onError(new ErrorMessage(2003, String.format(Locale.getDefault(), "%1$d=>%2$s", error.getErrorCode(), error.getErrorMsg())));
+                    listener.onError(new ErrorMessage(SDKError.ERROR_PROVIDER_ERROR, String.format(Locale.getDefault(), "%1$d=>%2$s", error.getErrorCode(), error.getErrorMsg())));
                 }
             }
 
@@ -649,7 +650,7 @@ public class ManGoBidding {
     public void rewardVideo(final Activity activity, final String video_id, final String userId, final String transId, Map<String, String> extras, final OnRewardVideoListener listener) {
         String gdtPosId = findPosByManGo(activity, 0, video_id);
         if (TextUtils.isEmpty(gdtPosId) && listener != null) {
-            listener.onError(new ErrorMessage(1004, "广告位ID错误"));
+            listener.onError(new ErrorMessage(SDKError.ERROR_POSITION_ID_NULL, SDKError.ERROR_POSITION_ID_NULL_TEXT2));
             return;
         }
         // Only one reward video at a time. While the field is set, a new call returns without any
@@ -722,7 +723,7 @@ public class ManGoBidding {
             @Override
             public void onError(AdError error) {
                 if (listener != null) {
-                    listener.onError(new ErrorMessage(2003, String.format(Locale.getDefault(), "%1$d=>%2$s", error.getErrorCode(), error.getErrorMsg())));
+                    listener.onError(new ErrorMessage(SDKError.ERROR_PROVIDER_ERROR, String.format(Locale.getDefault(), "%1$d=>%2$s", error.getErrorCode(), error.getErrorMsg())));
                 }
                 // Also reset on error, or every later rewardVideo call would return without
                 // loading.
