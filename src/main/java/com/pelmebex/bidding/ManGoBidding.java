@@ -75,13 +75,13 @@ public class ManGoBidding {
 
             a config = AdParser.getInstance().parseConfig(json);
             if (config != null && config.c != null && config.c.b != null) {
-                for (a.a_2.b_2 b : config.c.b) {
+                for (a.a_2.b_2 configuration : config.c.b) {
                     // Only entries whose b is 4 are mapped, the same entries init passes to
                     // GDTAdSdk.init.
-                    if (b.b == 4) {
+                    if (configuration.b == 4) {
                         // The key must match the one built below. For example, g = 3 and h = "abc"
                         // give "3_abc".
-                        poses.put(b.g + "_" + b.h, b.e);
+                        poses.put(configuration.g + "_" + configuration.h, configuration.e);
                     }
                 }
             }
@@ -146,9 +146,9 @@ public class ManGoBidding {
         final SharedPreferences preferences = context.getSharedPreferences("ManGo", Context.MODE_PRIVATE);
         // The saved values default to the ones passed in, so with nothing stored yet the ids count
         // as unchanged and the cached config is kept.
-        String string = preferences.getString("AppID", appId);
-        String string2 = preferences.getString("AppKey", appKey);
-        if (!appId.equals(string) || !appKey.equals(string2)) {//AppID或AppKey变更了
+        String savedAppId = preferences.getString("AppID", appId);
+        String savedAppKey = preferences.getString("AppKey", appKey);
+        if (!appId.equals(savedAppId) || !appKey.equals(savedAppKey)) {//AppID或AppKey变更了
             // apply() updates the in-memory preferences at once, so the read below already sees
             // the config as removed.
             preferences.edit().remove("Config").apply();//删除配置
@@ -156,17 +156,17 @@ public class ManGoBidding {
         String config = preferences.getString("Config", null);
         // With a cached config the platform is initialised and onSuccess is reported right away.
         // The remote result then only refreshes the cache.
-        boolean INIT_ED = false;//是否已经有成功初始化的广告平台了
+        boolean initialized = false;//是否已经有成功初始化的广告平台了
         //初始化广点通广告
         if (!TextUtils.isEmpty(config)) {
-            a config1 = AdParser.getInstance().parseConfig(config);
-            if (config1 != null && config1.c != null && config1.c.b != null) {
-                for (a.a_2.b_2 configuration : config1.c.b) {
+            a parsedConfig = AdParser.getInstance().parseConfig(config);
+            if (parsedConfig != null && parsedConfig.c != null && parsedConfig.c.b != null) {
+                for (a.a_2.b_2 configuration : parsedConfig.c.b) {
                     if (configuration.b == 4) {
                         // The entry's c is passed as the app id to GDTAdSdk.init. Only the first
                         // matching entry is used.
                         GDTAdSdk.init(context, configuration.c);
-                        INIT_ED = true;
+                        initialized = true;
                         if (listener != null) {
                             listener.onSuccess();
                         }
@@ -180,7 +180,7 @@ public class ManGoBidding {
         f.b.a.b.a.a = appId;
         f.b.a.b.a.b = appKey;
         // A final copy so the anonymous callback can read it.
-        final boolean finalINIT_ED = INIT_ED;
+        final boolean finalInitialized = initialized;
         AdManager.getInstance().requestConfig(new AdRequestCallback() {
             @Override
             public void onSuccess(String config) {
@@ -189,10 +189,10 @@ public class ManGoBidding {
                 preferences.edit().putString("Config", config).putString("AppID", appId).putString("AppKey", appKey).apply();
                 // Initialises only if the cached config did not. If the fetched config has no
                 // entry with b equal to 4, the listener gets neither onSuccess nor onFail.
-                if (!finalINIT_ED && !TextUtils.isEmpty(config)) {
-                    a config1 = AdParser.getInstance().parseConfig(config);
-                    if (config1 != null && config1.c != null && config1.c.b != null) {
-                        for (a.a_2.b_2 configuration : config1.c.b) {
+                if (!finalInitialized && !TextUtils.isEmpty(config)) {
+                    a parsedConfig = AdParser.getInstance().parseConfig(config);
+                    if (parsedConfig != null && parsedConfig.c != null && parsedConfig.c.b != null) {
+                        for (a.a_2.b_2 configuration : parsedConfig.c.b) {
                             if (configuration.b == 4) {
                                 GDTAdSdk.init(context, configuration.c);
                                 if (listener != null) {
@@ -208,7 +208,7 @@ public class ManGoBidding {
             @Override
             public void onFail(ErrorMessage errorMessage) {
                 // A failed refresh is reported only when nothing was initialised from the cache.
-                if (!finalINIT_ED) {
+                if (!finalInitialized) {
                     if (listener != null) {
                         listener.onFail(errorMessage);
                     }
@@ -360,19 +360,19 @@ public class ManGoBidding {
      *
      * @param activity     当前的Activity
      * @param inters_id    插屏广告位id
-     * @param adAdListener 广告事件回调
+     * @param listener     广告事件回调
      */
-    public void interstitialAd(final Activity activity, final String inters_id, final OnInterstitialAdListener adAdListener) {
+    public void interstitialAd(final Activity activity, final String inters_id, final OnInterstitialAdListener listener) {
         String gdtPosId = findPosByManGo(activity, 2, inters_id);
-        if (TextUtils.isEmpty(gdtPosId) && adAdListener != null) {
-            adAdListener.onError(new ErrorMessage(SDKError.ERROR_POSITION_ID_NULL, SDKError.ERROR_POSITION_ID_NULL_TEXT2));
+        if (TextUtils.isEmpty(gdtPosId) && listener != null) {
+            listener.onError(new ErrorMessage(SDKError.ERROR_POSITION_ID_NULL, SDKError.ERROR_POSITION_ID_NULL_TEXT2));
             return;
         }
         mInterstitialAD = new UnifiedInterstitialAD(activity, gdtPosId, new UnifiedInterstitialADListener() {
             @Override
             public void onNoAD(AdError error) {
-                if (adAdListener != null) {
-                    adAdListener.onError(new ErrorMessage(SDKError.ERROR_PROVIDER_ERROR, String.format(Locale.getDefault(), "%1$d=>%2$s", error.getErrorCode(), error.getErrorMsg())));
+                if (listener != null) {
+                    listener.onError(new ErrorMessage(SDKError.ERROR_PROVIDER_ERROR, String.format(Locale.getDefault(), "%1$d=>%2$s", error.getErrorCode(), error.getErrorMsg())));
                 }
                 // Cleared so the field does not keep a failed ad.
                 mInterstitialAD = null;
@@ -380,8 +380,8 @@ public class ManGoBidding {
 
             @Override
             public void onADReceive() {
-                if (adAdListener != null) {
-                    adAdListener.onLoad();
+                if (listener != null) {
+                    listener.onLoad();
                 }
                 // Shown as a popup right after onLoad, with no separate show call.
                 mInterstitialAD.showAsPopupWindow();
@@ -389,8 +389,8 @@ public class ManGoBidding {
 
             @Override
             public void onADOpened() {
-                if (adAdListener != null) {
-                    adAdListener.onShow();
+                if (listener != null) {
+                    listener.onShow();
                 }
             }
 
@@ -401,22 +401,22 @@ public class ManGoBidding {
 
             @Override
             public void onADClicked() {
-                if (adAdListener != null) {
-                    adAdListener.onClick();
+                if (listener != null) {
+                    listener.onClick();
                 }
             }
 
             @Override
             public void onADLeftApplication() {
-                if (adAdListener != null) {
-                    adAdListener.onLeftApplication();
+                if (listener != null) {
+                    listener.onLeftApplication();
                 }
             }
 
             @Override
             public void onADClosed() {
-                if (adAdListener != null) {
-                    adAdListener.onClose();
+                if (listener != null) {
+                    listener.onClose();
                 }
                 // Cleared after onClose so the field does not keep a closed ad.
                 mInterstitialAD = null;
@@ -466,8 +466,8 @@ public class ManGoBidding {
             @Override
             public void onVideoComplete() {
                 // Only video completion is forwarded from the media events.
-                if (adAdListener != null) {
-                    adAdListener.onPlayFinished();
+                if (listener != null) {
+                    listener.onPlayFinished();
                 }
             }
 
@@ -505,7 +505,7 @@ public class ManGoBidding {
             return;
         }
         // 高度-2：自适应高度
-        NativeExpressAD mADManager = new NativeExpressAD(activity, new ADSize(width, -2), gdtPosId, new NativeExpressAD.NativeExpressADListener() {
+        NativeExpressAD nativeExpressAD = new NativeExpressAD(activity, new ADSize(width, -2), gdtPosId, new NativeExpressAD.NativeExpressADListener() {
             @Override
             public void onADLoaded(List<NativeExpressADView> list) {
                 if (listener != null) {
@@ -619,7 +619,7 @@ public class ManGoBidding {
             }
         });
         // amount is the number of ads requested in one load.
-        mADManager.loadAD(amount);
+        nativeExpressAD.loadAD(amount);
     }
 
     /**
