@@ -31,11 +31,11 @@ public class RewardVideoAd {
     public final OnRewardVideoListener mListener;
     public final Handler mHandler;
 
-    public RewardVideoAd(Context context, int sdkId, String posId, OnRewardVideoListener RewardVideoListener) {
+    public RewardVideoAd(Context context, int sdkId, String posId, OnRewardVideoListener rewardVideoListener) {
         this.mContext = context;
         this.mSdkId = sdkId;
         this.mPosId = posId;
-        this.mListener = RewardVideoListener;
+        this.mListener = rewardVideoListener;
         // Main-looper handler that moves parse results from the worker thread onto the UI thread.
         this.mHandler = new Handler(Looper.getMainLooper());
     }

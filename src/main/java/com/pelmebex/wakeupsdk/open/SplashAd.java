@@ -89,13 +89,13 @@ public class SplashAd {
         });
     }
 
-    public void showAd(ViewGroup bkView) {
+    public void showAd(ViewGroup container) {
         // Nothing is shown and no listener call is made while mAdResult is empty.
         if (TextUtils.isEmpty(this.mAdResult)) {
             return;
         }
-        // bkView goes straight to the launcher. A new launcher is built from the same payload on
-        // every call.
-        new SplashAdLauncher(this.mContext, bkView, this.mSdkId, this.mListener, this.mAdResult);
+        // The container goes straight to the launcher. A new launcher is built from the same
+        // payload on every call.
+        new SplashAdLauncher(this.mContext, container, this.mSdkId, this.mListener, this.mAdResult);
     }
 }
