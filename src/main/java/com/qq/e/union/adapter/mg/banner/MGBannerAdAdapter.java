@@ -73,22 +73,22 @@ public class MGBannerAdAdapter extends BaseBannerAd {
             }
 
             @Override
-            public void onLeftApplication(SdkProviderType sdkProviderType, int i) {
+            public void onLeftApplication(SdkProviderType sdkProviderType, int idx) {
 
             }
 
             @Override
-            public void onClick(SdkProviderType sdkProviderType, int i, View view) {
+            public void onClick(SdkProviderType sdkProviderType, int idx, View view) {
                 fireAdEvent(105);
             }
 
             @Override
-            public void onDownloadFinished(SdkProviderType sdkProviderType, int i) {
+            public void onDownloadFinished(SdkProviderType sdkProviderType, int idx) {
 
             }
 
             @Override
-            public void onInstallFinished(SdkProviderType sdkProviderType, int i) {
+            public void onInstallFinished(SdkProviderType sdkProviderType, int idx) {
 
             }
 

@@ -63,7 +63,7 @@ public class MGInterstitialAdAdapter extends BaseInterstitialAd {
             }
 
             @Override
-            public void onShow(SdkProviderType sdkProviderType, int i) {
+            public void onShow(SdkProviderType sdkProviderType, int idx) {
                 fireAdEvent(103);
             }
 
@@ -74,27 +74,27 @@ public class MGInterstitialAdAdapter extends BaseInterstitialAd {
             }
 
             @Override
-            public void onLeftApplication(SdkProviderType sdkProviderType, int i) {
+            public void onLeftApplication(SdkProviderType sdkProviderType, int idx) {
 
             }
 
             @Override
-            public void onClick(SdkProviderType sdkProviderType, int i) {
+            public void onClick(SdkProviderType sdkProviderType, int idx) {
                 fireAdEvent(105);
             }
 
             @Override
-            public void onDownloadFinished(SdkProviderType sdkProviderType, int i) {
+            public void onDownloadFinished(SdkProviderType sdkProviderType, int idx) {
 
             }
 
             @Override
-            public void onInstallFinished(SdkProviderType sdkProviderType, int i) {
+            public void onInstallFinished(SdkProviderType sdkProviderType, int idx) {
 
             }
 
             @Override
-            public void onPlayFinished(SdkProviderType sdkProviderType, int i) {
+            public void onPlayFinished(SdkProviderType sdkProviderType, int idx) {
 
             }
 
@@ -166,12 +166,12 @@ public class MGInterstitialAdAdapter extends BaseInterstitialAd {
      * getVideoDuration always reports 0.
      */
     @Override
-    public void setMaxVideoDuration(int i) {
+    public void setMaxVideoDuration(int seconds) {
 
     }
 
     @Override
-    public void setMinVideoDuration(int i) {
+    public void setMinVideoDuration(int seconds) {
 
     }
 

@@ -59,7 +59,7 @@ public class MGRewardAdAdapter extends BaseRewardAd {
             }
 
             @Override
-            public void onShow(SdkProviderType sdkProviderType, int i) {
+            public void onShow(SdkProviderType sdkProviderType, int idx) {
                 Log.d(TAG, "onShow");
                 // The flag is set before posting, so hasShown already reports true while the
                 // listener handles the two events. Those events arrive in this order.
@@ -75,22 +75,22 @@ public class MGRewardAdAdapter extends BaseRewardAd {
             }
 
             @Override
-            public void onLeftApplication(SdkProviderType sdkProviderType, int i) {
+            public void onLeftApplication(SdkProviderType sdkProviderType, int idx) {
                 fireAdEvent(303);
             }
 
             @Override
-            public void onClick(SdkProviderType sdkProviderType, int i) {
+            public void onClick(SdkProviderType sdkProviderType, int idx) {
                 fireAdEvent(105);
             }
 
             @Override
-            public void onDownloadFinished(SdkProviderType sdkProviderType, int i) {
+            public void onDownloadFinished(SdkProviderType sdkProviderType, int idx) {
 
             }
 
             @Override
-            public void onInstallFinished(SdkProviderType sdkProviderType, int i) {
+            public void onInstallFinished(SdkProviderType sdkProviderType, int idx) {
 
             }
 
@@ -100,7 +100,7 @@ public class MGRewardAdAdapter extends BaseRewardAd {
             }
 
             @Override
-            public void onPlayFinished(SdkProviderType sdkProviderType, int i) {
+            public void onPlayFinished(SdkProviderType sdkProviderType, int idx) {
                 fireAdEvent(206);
             }
 
@@ -136,7 +136,7 @@ public class MGRewardAdAdapter extends BaseRewardAd {
     }
 
     @Override
-    public void setVolumeOn(boolean b) {
+    public void setVolumeOn(boolean volumeOn) {
 
     }
 
